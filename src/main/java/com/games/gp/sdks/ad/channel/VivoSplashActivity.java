@@ -1,0 +1,119 @@
+package com.games.gp.sdks.ad.channel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import com.games.gp.sdks.Logger;
+import com.games.gp.sdks.ad.util.Utils;
+import com.games.gp.sdks.newad.BiddingItem;
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
+import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Full-screen host for a vivo splash ad. It rebuilds the item's revert from the "revert" string
+ * extra before loading.
+ */
+public class VivoSplashActivity extends Activity {
+
+    private LinearLayout mSplashContainer;
+    private Activity mContext;
+    private AdParams adParams;
+    public UnifiedVivoSplashAd vivoSplashAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mContext = this;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout splashContainer = new LinearLayout(this);
+        splashContainer.setOrientation(LinearLayout.VERTICAL);
+        setContentView(splashContainer);
+
+        mSplashContainer = splashContainer;
+
+        Intent intent = getIntent();
+
+        BiddingItem item = (BiddingItem) intent.getSerializableExtra("ad_item");
+        String revert = intent.getStringExtra("revert");
+        try {
+            // If parsing fails, item.revert stays null and the splash still loads.
+            item.revert = new JSONObject(revert);
+            Logger.i("revert is " + item.revert);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        initSplash(item);
+    }
+
+    public void initSplash(final BiddingItem item) {
+        try {
+            AdParams.Builder builder = new AdParams.Builder(item.appUnit);
+            // A fetch timeout of 3000 is passed to the SDK.
+            builder.setFetchTimeout(3000);
+            // Orientation 2 is requested when Utils.islandspace reports true, and 1 otherwise.
+            if (Utils.islandspace(mContext)) {
+                Logger.i("vivoSplashAd islandspace");
+                builder.setSplashOrientation(2);
+            }else{
+                builder.setSplashOrientation(1);
+            }
+            adParams = builder.build();
+            vivoSplashAd = new UnifiedVivoSplashAd(mContext, new UnifiedVivoSplashAdListener() {
+
+                @Override
+                public void onAdFailed(VivoAdError vivoAdError) {
+                    VIVOBid.sendLoadResult(false, vivoAdError.getCode(), vivoAdError.getMsg(), item);
+                    finish();
+                }
+
+                @Override
+                public void onAdTimeOver() {
+                    // Time over and skip both count as a completed play and close the activity.
+                    VIVOBid.sendPlayResult(true, "", item);
+                    finish();
+                }
+
+                @Override
+                public void onAdClick() {
+                }
+
+                @Override
+                public void onAdShow() {
+                }
+
+                @Override
+                public void onAdSkip() {
+                    VIVOBid.sendPlayResult(true, "", item);
+                    finish();
+                }
+
+                @Override
+                public void onAdReady(View view) {
+                    // Ready and show send no result. Results come only from failure, time over,
+                    // skip or a setup exception.
+                    mSplashContainer.addView(view);
+                }
+
+            }, adParams);
+            vivoSplashAd.loadAd();
+
+        } catch (Exception e) {
+            // A setup exception is reported as a failed play and closes the activity, so the
+            // caller still gets a result.
+            e.printStackTrace();
+            VIVOBid.sendPlayResult(false, "开屏报错", item);
+            finish();
+        }
+    }
+}
