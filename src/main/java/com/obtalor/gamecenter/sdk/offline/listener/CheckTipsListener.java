@@ -1,0 +1,5 @@
+package com.obtalor.gamecenter.sdk.offline.listener;
+
+public interface CheckTipsListener {
+    void onResult(int value);
+}

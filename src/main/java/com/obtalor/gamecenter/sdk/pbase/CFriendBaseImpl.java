@@ -1,0 +1,46 @@
+package com.obtalor.gamecenter.sdk.pbase;
+
+import com.obtalor.gamecenter.sdk.offline.utils.Log;
+import com.support.utils.HttpClientSupport;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** 好友：每个调用把参数提交到 friend/<方法名> 并返回服务器应答 */
+public class CFriendBaseImpl implements ICFriend {
+
+    private static String post(String op, String fuid) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("fuid", fuid);
+        } catch (JSONException e) {
+            Log.e("CFriendBaseImpl", op + " " + e);
+        }
+        return HttpClientSupport.post2("http://games.joyapi.com/friend/" + op, body);
+    }
+
+    @Override
+    public String addFriend(String fuid) {
+        return post("addFriend", fuid);
+    }
+
+    @Override
+    public String agreenAddFriend(String fuid) {
+        return post("agreenAddFriend", fuid);
+    }
+
+    @Override
+    public String refuseAddFriend(String fuid) {
+        return post("refuseAddFriend", fuid);
+    }
+
+    @Override
+    public String delFriend(String fuid) {
+        return post("delFriend", fuid);
+    }
+
+    @Override
+    public String getFriendInfo() {
+        return post("getFriendInfo", null);
+    }
+}

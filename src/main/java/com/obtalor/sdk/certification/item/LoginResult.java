@@ -1,0 +1,5 @@
+package com.obtalor.sdk.certification.item;
+
+/** A login status; callers only construct it. */
+public class LoginResult {
+}
