@@ -1,22 +1,12 @@
 package com.obtalor.gamecenter.sdk.pbase;
 
-import com.obtalor.gamecenter.sdk.offline.utils.Log;
-import com.support.utils.HttpClientSupport;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.obtalor.gamecenter.sdk.offline.biz.CommonRankBiz;
 
 /** 好友：每个调用把参数提交到 friend/<方法名> 并返回服务器应答 */
 public class CFriendBaseImpl implements ICFriend {
 
     private static String post(String op, String fuid) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put("fuid", fuid);
-        } catch (JSONException e) {
-            Log.e("CFriendBaseImpl", op + " " + e);
-        }
-        return HttpClientSupport.post2("http://games.joyapi.com/friend/" + op, body);
+        return CommonRankBiz.post("friend/" + op, "fuid", fuid);
     }
 
     @Override

@@ -5,7 +5,6 @@ import com.obtalor.gamecenter.sdk.offline.api.SdkAPI;
 import com.obtalor.gamecenter.sdk.offline.models.ActivityCenter;
 import com.obtalor.gamecenter.sdk.offline.models.ActivityData;
 import com.obtalor.gamecenter.sdk.offline.utils.Log;
-import com.support.utils.HttpClientSupport;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,8 +22,8 @@ public class ActivityCenterBiz {
 
     public void loadActivityCenter() {
         try {
-            JSONObject body = new JSONObject().put("appId", SdkAPI.getAppId()).put("channelId", SdkAPI.getChannelId());
-            JSONObject data = new JSONObject(HttpClientSupport.post2("http://games.joyapi.com/activityCenter/list", body)).getJSONObject("data");
+            String answer = CommonRankBiz.post("activityCenter/list", "appId", SdkAPI.getAppId(), "channelId", SdkAPI.getChannelId());
+            JSONObject data = new JSONObject(answer).getJSONObject("data");
             ActivityData d = new ActivityData();
             d.totalPrice = data.optInt("totalPrice", 0);
             JSONArray list = array(data, "activities");

@@ -2,10 +2,6 @@ package com.obtalor.gamecenter.sdk.offline.biz;
 
 import com.obtalor.sdk.base.SDKConfig;
 import com.obtalor.sdk.base.SharePreSaver;
-import com.support.utils.HttpClientSupport;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class PlaneBiz {
     private static final PlaneBiz instance = new PlaneBiz();
@@ -16,11 +12,6 @@ public class PlaneBiz {
 
     /** 心跳：返回服务器应答 */
     public String heartBeat(String ext) {
-        try {
-            JSONObject body = new JSONObject().put("ext", ext).put("token", SharePreSaver.get(SDKConfig.getApp(), "token", ""));
-            return HttpClientSupport.post2("http://games.joyapi.com/heartbeat/beat", body);
-        } catch (JSONException e) {
-            return "";
-        }
+        return CommonRankBiz.post("heartbeat/beat", "ext", ext, "token", SharePreSaver.get(SDKConfig.getApp(), "token", ""));
     }
 }

@@ -5,13 +5,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import com.obtalor.gamecenter.sdk.offline.biz.CommonRankBiz;
 import com.obtalor.gamecenter.sdk.offline.listener.CheckTipsListener;
-import com.obtalor.gamecenter.sdk.offline.utils.Log;
 import com.obtalor.gamecenter.sdk.offline.utils.ThreadPool;
 import com.obtalor.sdk.base.GHandler;
-import com.support.utils.HttpClientSupport;
-
-import org.json.JSONObject;
 
 /** 吐槽反馈：提交 → 内容发往 complaint/submit，listener 得 0；取消 → 1 */
 public class ComplaintDialog extends AlertDialog {
@@ -31,12 +28,7 @@ public class ComplaintDialog extends AlertDialog {
                     ThreadPool.getThreadPool().execute(new Runnable() {
                         @Override
                         public void run() {
-                            try {
-                                HttpClientSupport.post2("http://games.joyapi.com/complaint/submit",
-                                        new JSONObject().put("type", type).put("content", content));
-                            } catch (Exception e) {
-                                Log.e("ComplaintDialog", "submit " + e);
-                            }
+                            CommonRankBiz.post("complaint/submit", "type", type, "content", content);
                         }
                     });
                     GHandler.showToast("感谢您的反馈");
