@@ -6,6 +6,8 @@ import com.games.gp.sdks.newad.BaseBid;
 import com.obtalor.gamecenter.sdk.offline.Global;
 import com.obtalor.gamecenter.sdk.offline.api.SDKUtils;
 import com.obtalor.gamecenter.sdk.offline.api.SdkAPI;
+import com.obtalor.gamecenter.sdk.offline.biz.ActivityCenterBiz;
+import com.obtalor.gamecenter.sdk.offline.models.ActivityCenter;
 import com.obtalor.sdk.base.config.GameBaseConfig;
 import com.stub.server.GameServer;
 import com.unity3d.player.UnityPlayer;
@@ -21,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Starts the SDK on a fresh activity with the server stand-in behind the JVM proxy; static state reset. */
+/** Starts the SDK on a fresh activity with the server stand-in behind the JVM proxy, static state reset, activity centre loaded. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestBase {
     protected static GameServer server;
@@ -40,8 +42,11 @@ public abstract class SdkTestBase {
         Global.packListJson = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ReflectionHelpers.setField(GameBaseConfig.getInstance(), "config", null);
+        ActivityCenterBiz.getInstance().activityCenters = new ArrayList<ActivityCenter>();
         SdkAPI.init(activity);
-        waitFor(1);
+        for (int i = 0; i < 200 && ActivityCenterBiz.getInstance().activityCenters.isEmpty(); i++) {
+            waitFor(10);
+        }
     }
 
     /** Sets the app id in the loaded SDK config. */
