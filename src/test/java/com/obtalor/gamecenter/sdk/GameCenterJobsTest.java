@@ -50,11 +50,6 @@ public class GameCenterJobsTest extends SdkTestBase {
         return activity.getSharedPreferences(name, 0);
     }
 
-    private static ArrayList<ActivityCenter> centres() {
-        for (int i = 0; i < 200 && ActivityCenterBiz.getInstance().activityCenters.isEmpty(); i++) waitFor(50);
-        return ActivityCenterBiz.getInstance().activityCenters;
-    }
-
     private static String lastUrl() {
         ShadowLooper.idleMainLooper();
         Dialog d = ShadowDialog.getLatestDialog();

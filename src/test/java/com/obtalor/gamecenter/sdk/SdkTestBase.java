@@ -44,9 +44,15 @@ public abstract class SdkTestBase {
         ReflectionHelpers.setField(GameBaseConfig.getInstance(), "config", null);
         ActivityCenterBiz.getInstance().activityCenters = new ArrayList<ActivityCenter>();
         SdkAPI.init(activity);
-        for (int i = 0; i < 200 && ActivityCenterBiz.getInstance().activityCenters.isEmpty(); i++) {
+        centres();
+    }
+
+    /** Waits up to 10 s for the activity centre that init loads; returns it. */
+    protected static ArrayList<ActivityCenter> centres() {
+        for (int i = 0; i < 1000 && ActivityCenterBiz.getInstance().activityCenters.isEmpty(); i++) {
             waitFor(10);
         }
+        return ActivityCenterBiz.getInstance().activityCenters;
     }
 
     /** Sets the app id in the loaded SDK config. */
