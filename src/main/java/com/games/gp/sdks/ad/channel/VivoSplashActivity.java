@@ -29,6 +29,7 @@ public class VivoSplashActivity extends Activity {
     private Activity mContext;
     private AdParams adParams;
     public UnifiedVivoSplashAd vivoSplashAd;
+    private BiddingItem item;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +45,7 @@ public class VivoSplashActivity extends Activity {
 
         Intent intent = getIntent();
 
-        BiddingItem item = (BiddingItem) intent.getSerializableExtra("ad_item");
+        item = (BiddingItem) intent.getSerializableExtra("ad_item");
         String revert = intent.getStringExtra("revert");
         try {
             // If parsing fails, item.revert stays null and the splash still loads.
@@ -80,6 +81,8 @@ public class VivoSplashActivity extends Activity {
                 @Override
                 public void onAdTimeOver() {
                     // Time over and skip both count as a completed play and close the activity.
+                    // After back has closed it, its play result is already sent.
+                    if (isFinishing()) return;
                     VIVOBid.sendPlayResult(true, "", item);
                     finish();
                 }
@@ -101,7 +104,7 @@ public class VivoSplashActivity extends Activity {
                 @Override
                 public void onAdReady(View view) {
                     // Ready and show send no result. Results come only from failure, time over,
-                    // skip or a setup exception.
+                    // skip, back or a setup exception.
                     mSplashContainer.addView(view);
                 }
 
@@ -115,5 +118,14 @@ public class VivoSplashActivity extends Activity {
             VIVOBid.sendPlayResult(false, "开屏报错", item);
             finish();
         }
+    }
+
+    /**
+     * Back counts as a completed play, the same as a skip.
+     */
+    @Override
+    public void onBackPressed() {
+        VIVOBid.sendPlayResult(true, "", item);
+        super.onBackPressed();
     }
 }
