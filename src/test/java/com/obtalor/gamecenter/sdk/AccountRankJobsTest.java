@@ -90,7 +90,7 @@ public class AccountRankJobsTest extends SdkTestBase {
         assertTrue(Account307Login.getArchiveStatus());
     }
 
-    /** Rule 15: no user gives a tips dialog; its OK retries and, with a token saved, Unity gets the 307 login info. */
+    /** Rule 15: no user gives a tips dialog, also when the saved 307 info has no status; its OK retries and, with a token saved, Unity gets the 307 login info. */
     @Test
     public void login307TipsRetry() throws Exception {
         setAppId(307);
@@ -103,6 +103,12 @@ public class AccountRankJobsTest extends SdkTestBase {
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("G.L={\"status\":1,\"data\":{\"uid\":\"ut8\",\"token\":\"t8\"}}|", all(1));
+        setAppId(1024);
+        SharePreSaver.set(activity, "token", "");
+        SharePreSaver.set(activity, "307_login_info", "{\"msg\":\"m\"}");
+        Account307Login.login(false, "G", "L");
+        waitFor(1);
+        assertEquals("登录失败[0]", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     /** Job 16: every RankAPI call answers its callback with the server's reply; reads return the score written. */

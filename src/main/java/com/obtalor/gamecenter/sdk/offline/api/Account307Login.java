@@ -127,9 +127,8 @@ public class Account307Login {
                     }
                     try {
                         String data_307 = SharePreSaver.get(SDKConfig.getActivity(), "307_login_info", "");
-                        // getInt throws when the saved info has no "status", and the catch then
-                        // skips both the dialog and the retry.
-                        TipsDialog.show((!TextUtils.isEmpty(data_307)) ? "登录失败[" + new JSONObject(data_307).getInt("status") + "]" : "网络异常，请稍后重试[-90004]", new GAction<Boolean>() {
+                        // Saved info without a "status" shows status 0.
+                        TipsDialog.show((!TextUtils.isEmpty(data_307)) ? "登录失败[" + new JSONObject(data_307).optInt("status") + "]" : "网络异常，请稍后重试[-90004]", new GAction<Boolean>() {
                             @Override
                             public void onResult(Boolean data) {
                                 doUIDLogin();
