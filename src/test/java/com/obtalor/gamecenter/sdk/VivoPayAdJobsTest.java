@@ -142,7 +142,7 @@ public class VivoPayAdJobsTest extends SdkTestBase {
         assertEquals(View.VISIBLE, BannerManager.getBannerView("Banner").getVisibility());
     }
 
-    /** Rules: non-vivo init false; float icon missing → play false; banner before load reloads every 1500 ms until shown. */
+    /** Rules: non-vivo init false; float icon missing → play false; banner before load reloads once, shown 1500 ms later if it came. */
     @Test
     public void adChannelRules() throws Exception {
         VIVOBid bid = VIVOBid.getInstance();
@@ -161,19 +161,21 @@ public class VivoPayAdJobsTest extends SdkTestBase {
         assertEquals(View.VISIBLE, banner.getVisibility());
         ShadowLooper.idleMainLooper(1500, MILLISECONDS);
         assertEquals(1, Collections.frequency(BaseBid.results, "load:true:0::" + stamp));
-        assertEquals(3, Collections.frequency(BaseBid.results, "load:false:40001:广告位ID为空:"));
+        assertEquals(1, Collections.frequency(BaseBid.results, "load:false:40001:广告位ID为空:"));
     }
 
-    /** Job 22: the splash from the OpenAD intent shows its ad view; time over or skip → play true, finish. */
+    /** Job 22: the splash from the OpenAD intent shows its ad view; time over, skip or back → one play true, finish. */
     @Test
     public void splashScreen() throws Exception {
-        for (int skip = 0; skip < 2; skip++) {
+        for (int skip = 0; skip < 3; skip++) {
             BaseBid.results.clear();
             Activity a = Robolectric.buildActivity(VivoSplashActivity.class, started(PushType.OpenAD)).setup().get();
             ShadowLooper.idleMainLooper();
             View ad = child(a.findViewById(android.R.id.content), 0, 0);
             assertTrue(ad.isShown() && !a.isFinishing());
             if (skip == 1) child(ad, 0).performClick();
+            if (skip == 2) a.onBackPressed();
+            if (skip == 2) assertEquals("[play:true::OpenAD]", BaseBid.results.toString());
             ShadowLooper.idleMainLooper(3000, MILLISECONDS);
             assertEquals("[play:true::OpenAD]", BaseBid.results.toString());
             assertTrue(a.isFinishing());

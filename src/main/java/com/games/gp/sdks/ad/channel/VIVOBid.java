@@ -486,15 +486,17 @@ public class VIVOBid extends BaseBid {
     private void showBanner(BiddingItem item) {
         resetBanner(ChannelType.vivo);
         View bannerView = BannerManager.getBannerView(item.appUnit);
-        // With no stored view, the banner is reloaded and showBanner runs again after 1500 ms.
-        // Each retry that still finds no view reloads once more.
+        // With no stored view, the banner is reloaded once, and showBanner runs again after
+        // 1500 ms only if that load has brought a view.
         if(bannerView == null){
             //如果为空重新加载广告
             loadBanner(item);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showBanner(item);
+                    if (BannerManager.getBannerView(item.appUnit) != null) {
+                        showBanner(item);
+                    }
                 }
             }, 1500);
         }
