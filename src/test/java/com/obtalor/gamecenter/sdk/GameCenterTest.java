@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class GameCenterJobsTest extends SdkTestBase {
+public class GameCenterTest extends SdkTestBase {
     private static final String VM = "3YQ6r26n4BCeGQIwanb6pw==", VK = "v_i_r_s_u_a_l_b_o_x_";
 
     private Intent next() {
@@ -67,7 +67,7 @@ public class GameCenterJobsTest extends SdkTestBase {
         ReflectionHelpers.setStaticField(SDKUtils.class, "isfirstgetPacklist", false);
     }
 
-    /** Job 1: init keeps the activity, counts the start-up, loads the activity centre, runs initData. */
+    /** Init keeps the activity, counts the start-up, loads the activity centre, runs initData. */
     @Test
     public void init() throws Exception {
         ActivityCenterBiz.getInstance().activityCenters = new ArrayList<ActivityCenter>();
@@ -82,7 +82,7 @@ public class GameCenterJobsTest extends SdkTestBase {
         assertEquals("每日签到", centres().get(0).title);
     }
 
-    /** Job 2: initAPIT names the receiver of one-name replies. */
+    /** initAPIT names the receiver of one-name replies. */
     @Test
     public void initAPIT() {
         SDKInterface.initAPIT("GameRoot");
@@ -90,7 +90,7 @@ public class GameCenterJobsTest extends SdkTestBase {
         assertArrayEquals(new String[]{"GameRoot", "OnPay", "ok"}, unity(1).get(0));
     }
 
-    /** Job 3: initData installs the default login only for app 50011. */
+    /** initData installs the default login only for app 50011. */
     @Test
     public void initData() throws Exception {
         LoginManager.setDefLogin(null);
@@ -102,7 +102,7 @@ public class GameCenterJobsTest extends SdkTestBase {
         LoginManager.setDefLogin(null);
     }
 
-    /** Job 4: pack list cached, orders cleared, vm and userAppStop stored, review prompt at a listed count; praise jumps to the store. */
+    /** Pack list cached, orders cleared, vm and userAppStop stored, review prompt at a listed count; praise jumps to the store. */
     @Test
     public void packList() throws Exception {
         SharedPreferences orders = prefs("vivo_orders_" + activity.getPackageName());
@@ -119,7 +119,7 @@ public class GameCenterJobsTest extends SdkTestBase {
         assertEquals(vivo(activity.getPackageName()), next().getDataString());
     }
 
-    /** Job 4 rules: status 0 keeps orders, empty vm removes the entry, unlisted count no prompt; guarded second call only fills the cache. */
+    /** Status 0 keeps orders, empty vm removes the entry, unlisted count no prompt; guarded second call only fills the cache. */
     @Test
     public void packListRules() throws Exception {
         SharedPreferences orders = prefs("vivo_orders_" + activity.getPackageName()), vm = prefs(activity.getPackageName());
@@ -137,7 +137,7 @@ public class GameCenterJobsTest extends SdkTestBase {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    /** Job 4 rule: apps 307 and 342 get the low-memory notice once. */
+    /** Apps 307 and 342 get the low-memory notice once. */
     @Test
     public void packListMemoryNotice() throws Exception {
         setAppId(307);
@@ -153,7 +153,7 @@ public class GameCenterJobsTest extends SdkTestBase {
         assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 
-    /** Job 5: the vivo store intent for a package and for the game itself. */
+    /** The vivo store intent for a package and for the game itself. */
     @Test
     public void jumpToMarket() {
         SDKUtils.JumpToMarket("0002427", "com.x");
@@ -162,7 +162,7 @@ public class GameCenterJobsTest extends SdkTestBase {
         assertEquals(vivo(activity.getPackageName()), next().getDataString());
     }
 
-    /** Job 5 rules: unknown channel toasts; Huawei and oppo differ between the overloads. */
+    /** Unknown channel toasts; Huawei and oppo differ between the overloads. */
     @Test
     public void jumpToMarketRules() {
         SDKUtils.JumpToMarket("9999999", "com.x");
@@ -181,7 +181,7 @@ public class GameCenterJobsTest extends SdkTestBase {
         assertEquals("oaps://gc/dt?id=30001142", next().getDataString());
     }
 
-    /** Job 6: the mail dialog lists the loaded mails. */
+    /** The mail dialog lists the loaded mails. */
     @Test
     public void mailPage() {
         centres();
@@ -190,7 +190,7 @@ public class GameCenterJobsTest extends SdkTestBase {
         assertEquals("欢迎: 欢迎来到游戏", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** Job 7: the activity page opens with the loaded activities; false without any. */
+    /** The activity page opens with the loaded activities; false without any. */
     @Test
     public void activityPage() {
         ArrayList<ActivityCenter> loaded = centres();
@@ -202,7 +202,7 @@ public class GameCenterJobsTest extends SdkTestBase {
         assertFalse(none);
     }
 
-    /** Job 8: the ad page takes totalPrice and shows the init ad. */
+    /** The ad page takes totalPrice and shows the init ad. */
     @Test
     public void adPage() {
         centres();
@@ -213,7 +213,7 @@ public class GameCenterJobsTest extends SdkTestBase {
         assertEquals("新游推荐", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
-    /** Job 9: showToastT shows the text. */
+    /** showToastT shows the text. */
     @Test
     public void toast() {
         SDKUtils.showToastT("你好");
@@ -221,7 +221,7 @@ public class GameCenterJobsTest extends SdkTestBase {
         assertEquals("你好", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 10: activity link opens the web dialog with the encrypted data; 307 sends JumpActivity to Unity. */
+    /** Activity link opens the web dialog with the encrypted data; 307 sends JumpActivity to Unity. */
     @Test
     public void activityLink() throws Exception {
         SDKUtils.activityPage("{\"a\":1}", "7");
@@ -236,7 +236,7 @@ public class GameCenterJobsTest extends SdkTestBase {
         assertArrayEquals(new String[]{"GameRoot", "JumpActivity", "https://games.joyapi.com/activity/"}, unity(1).get(0));
     }
 
-    /** Job 11: review guide: praise jumps to the store, complain opens the complaint dialog. */
+    /** Review guide: praise jumps to the store, complain opens the complaint dialog. */
     @Test
     public void guideComment() {
         SDKUtils.showGuideCommentDialog();
@@ -251,7 +251,7 @@ public class GameCenterJobsTest extends SdkTestBase {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ComplaintDialog);
     }
 
-    /** Job 12: OPPO absent answers "0"; vivo origin only from com.vivo.game; vivo game-centre launch. */
+    /** OPPO absent answers "0"; vivo origin only from com.vivo.game; vivo game-centre launch. */
     @Test
     public void gameCenter() {
         SDKUtils.jumpOPPOGameCenter("Cb");
@@ -264,7 +264,7 @@ public class GameCenterJobsTest extends SdkTestBase {
         assertEquals(vivo(activity.getPackageName()), next().getDataString());
     }
 
-    /** Job 13: game and user data reach the game server. */
+    /** Game and user data reach the game server. */
     @Test
     public void uploadGameData() throws Exception {
         SDKUtils.uploadGameDataT("{\"level\":57,\"tag\":\"j13\"}");

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class AccountRankJobsTest extends SdkTestBase {
+public class AccountRankTest extends SdkTestBase {
     private static final String CAM = Manifest.permission.CAMERA;
 
     private void account(String token, int status) {
@@ -55,7 +55,7 @@ public class AccountRankJobsTest extends SdkTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Job 14: account login answers with the UID login, reports a new user; heartbeat answers with the server's reply. */
+    /** Account login answers with the UID login, reports a new user; heartbeat answers with the server's reply. */
     @Test
     public void accountLoginAndHeartBeat() {
         LaunchAPI.events.clear();
@@ -69,7 +69,7 @@ public class AccountRankJobsTest extends SdkTestBase {
         assertEquals("{\"ext\":\"e2\",\"token\":\"t1\"}", r.get(r.size() - 1)[1]);
     }
 
-    /** Rule 14: no account gives "无账号", -90001 gives -9001 "切换账号" without UID login, an answer without data goes raw. */
+    /** No account gives "无账号", -90001 gives -9001 "切换账号" without UID login, an answer without data goes raw. */
     @Test
     public void accountLoginAnswers() {
         AccountLogin.login("", "G", "L");
@@ -80,7 +80,7 @@ public class AccountRankJobsTest extends SdkTestBase {
         assertEquals("G.L=无账号|G.L={\"status\":-9001,\"msg\":\"切换账号\"}|G.L={\"status\":5}|", all(3));
     }
 
-    /** Job 15: 307 login sends the saved 307 login info and keeps the archive flag. */
+    /** 307 login sends the saved 307 login info and keeps the archive flag. */
     @Test
     public void login307() throws Exception {
         setAppId(307);
@@ -90,7 +90,7 @@ public class AccountRankJobsTest extends SdkTestBase {
         assertTrue(Account307Login.getArchiveStatus());
     }
 
-    /** Rule 15: no user gives a tips dialog, also when the saved 307 info has no status; its OK retries and, with a token saved, Unity gets the 307 login info. */
+    /** No user gives a tips dialog, also when the saved 307 info has no status; its OK retries and, with a token saved, Unity gets the 307 login info. */
     @Test
     public void login307TipsRetry() throws Exception {
         setAppId(307);
@@ -111,7 +111,7 @@ public class AccountRankJobsTest extends SdkTestBase {
         assertEquals("登录失败[0]", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** Job 16: every RankAPI call answers its callback with the server's reply; reads return the score written. */
+    /** Every RankAPI call answers its callback with the server's reply; reads return the score written. */
     @Test
     public void ranks() throws Exception {
         SDKInterface.initAPIT("U");
@@ -134,7 +134,7 @@ public class AccountRankJobsTest extends SdkTestBase {
         assertEquals("act", new JSONObject(m.get("c9")).getString("actionCode"));
     }
 
-    /** Rule 16: getCommonDataT sends "" when the server's answer is not JSON. */
+    /** getCommonDataT sends "" when the server's answer is not JSON. */
     @Test
     public void commonDataUnparsable() throws Exception {
         HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -155,7 +155,7 @@ public class AccountRankJobsTest extends SdkTestBase {
         }
     }
 
-    /** Job 17: every FreeRankAPI call answers with the free-rank service's reply. */
+    /** Every FreeRankAPI call answers with the free-rank service's reply. */
     @Test
     public void freeRanks() {
         FreeRankAPI.submitScore("fr", 5, "x", 1L, "n17", "F", "c1");
@@ -167,7 +167,7 @@ public class AccountRankJobsTest extends SdkTestBase {
         answers("F", 5, 5, "n17");
     }
 
-    /** Job 18: every FriendAPI call answers with the friend service's reply. */
+    /** Every FriendAPI call answers with the friend service's reply. */
     @Test
     public void friends() {
         FriendAPI.addFriend("fu18", "R", "c1");
@@ -179,7 +179,7 @@ public class AccountRankJobsTest extends SdkTestBase {
         answers("R", 5, 5, "fu18");
     }
 
-    /** Job 19: requests answer Unity "1"/"0" as the user answers; checks follow grants. */
+    /** Requests answer Unity "1"/"0" as the user answers; checks follow grants. */
     @Test
     public void permissions() {
         PermissionAPI.requestPermissions(new String[]{CAM}, "P", "r");
@@ -194,7 +194,7 @@ public class AccountRankJobsTest extends SdkTestBase {
         assertEquals("P.r=0|P.q=1|P.z=0|P.g=1|", all(4));
     }
 
-    /** Rule 19: permission status 2 before any request, 3 after an unanswered request, 1 once granted. */
+    /** Permission status 2 before any request, 3 after an unanswered request, 1 once granted. */
     @Test
     public void permissionStatus() {
         assertEquals(2, PermissionAPI.getPermissionStatus(2));

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class VivoPayAdJobsTest extends SdkTestBase {
+public class VivoPayAdTest extends SdkTestBase {
     private final String stamp = "" + System.nanoTime();
 
     private static List<OrderResultInfo> orders(String... ids) {
@@ -77,7 +77,7 @@ public class VivoPayAdJobsTest extends SdkTestBase {
         return v;
     }
 
-    /** Job 20: the three order logs reach the log server with types 1, 2 and 3. */
+    /** The three order logs reach the log server with types 1, 2 and 3. */
     @Test
     public void orderLogs() throws Exception {
         List<OrderResultInfo> l = orders(stamp);
@@ -93,7 +93,7 @@ public class VivoPayAdJobsTest extends SdkTestBase {
         assertEquals("[1, 2, 3]", types.toString());
     }
 
-    /** Rule: sendMissOrderErrorLog reports each order once; only reported orders → no request. */
+    /** sendMissOrderErrorLog reports each order once; only reported orders → no request. */
     @Test
     public void missOrderReportedOnce() throws Exception {
         VIVOPayLogLogic.sendMissOrderErrorLog(stamp, orders("a"));
@@ -107,7 +107,7 @@ public class VivoPayAdJobsTest extends SdkTestBase {
         assertEquals(2, logs(stamp, 0).size());
     }
 
-    /** Job 21: vivo init after 3000 ms; seven types load, show, destroy (reward: play true on verify, false on close). */
+    /** Vivo init after 3000 ms; seven types load, show, destroy (reward: play true on verify, false on close). */
     @Test
     public void adChannel() throws Exception {
         ShadowBuild.setManufacturer("vivo");
@@ -142,7 +142,7 @@ public class VivoPayAdJobsTest extends SdkTestBase {
         assertEquals(View.VISIBLE, BannerManager.getBannerView("Banner").getVisibility());
     }
 
-    /** Rules: non-vivo init false; float icon missing → play false; banner before load reloads once, shown 1500 ms later if it came. */
+    /** Non-vivo init false; float icon missing → play false; banner before load reloads once, shown 1500 ms later if it came. */
     @Test
     public void adChannelRules() throws Exception {
         VIVOBid bid = VIVOBid.getInstance();
@@ -164,7 +164,7 @@ public class VivoPayAdJobsTest extends SdkTestBase {
         assertEquals(1, Collections.frequency(BaseBid.results, "load:false:40001:广告位ID为空:"));
     }
 
-    /** Job 22: the splash from the OpenAD intent shows its ad view; time over, skip or back → one play true, finish. */
+    /** The splash from the OpenAD intent shows its ad view; time over, skip or back → one play true, finish. */
     @Test
     public void splashScreen() throws Exception {
         for (int skip = 0; skip < 3; skip++) {
@@ -182,7 +182,7 @@ public class VivoPayAdJobsTest extends SdkTestBase {
         }
     }
 
-    /** Job 23: the native screen from the NativeTemplate intent puts the ad in ll_content; close/back → play true + close. */
+    /** The native screen from the NativeTemplate intent puts the ad in ll_content; close/back → play true + close. */
     @Test
     public void nativeScreen() throws Exception {
         for (int back = 0; back < 2; back++) {
