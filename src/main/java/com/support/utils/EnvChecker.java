@@ -14,7 +14,7 @@ public class EnvChecker {
     public static void checkEnv(GAction<String> cb) {
         try {
             Context c = SDKConfig.getApp();
-            String list = c.getSharedPreferences(c.getPackageName(), 0)
+            String list = c.getSharedPreferences(c.getPackageName(), Context.MODE_PRIVATE)
                     .getString(HttpClientSupport.parse("v_i_r_s_u_a_l_b_o_x_", 100), "");
             JSONArray installed = new JSONArray();
             for (String p : list.split(",")) {

@@ -39,14 +39,14 @@ public class BannerManager {
         if (container == null || container.getContext() != activity) {
             container = new FrameLayout(activity);
             ViewGroup content = activity.findViewById(android.R.id.content);
-            content.addView(container, new FrameLayout.LayoutParams(-1, -1));
+            content.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         return container;
     }
 
     /** Adds a detached banner at the bottom centre; configBanner then moves it by the item's offsets. */
     public static void addBannerView(View view, BiddingItem item) {
-        getBannerContainer().addView(view, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        getBannerContainer().addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
 
     public static void rmBannerView(View view) {

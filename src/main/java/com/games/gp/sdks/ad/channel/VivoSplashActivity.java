@@ -2,6 +2,7 @@ package com.games.gp.sdks.ad.channel;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,12 +63,12 @@ public class VivoSplashActivity extends Activity {
             AdParams.Builder builder = new AdParams.Builder(item.appUnit);
             // A fetch timeout of 3000 is passed to the SDK.
             builder.setFetchTimeout(3000);
-            // Orientation 2 is requested when Utils.islandspace reports true, and 1 otherwise.
+            // Landscape is requested when Utils.islandspace reports true, and portrait otherwise.
             if (Utils.islandspace(mContext)) {
                 Logger.i("vivoSplashAd islandspace");
-                builder.setSplashOrientation(2);
+                builder.setSplashOrientation(Configuration.ORIENTATION_LANDSCAPE);
             }else{
-                builder.setSplashOrientation(1);
+                builder.setSplashOrientation(Configuration.ORIENTATION_PORTRAIT);
             }
             adParams = builder.build();
             vivoSplashAd = new UnifiedVivoSplashAd(mContext, new UnifiedVivoSplashAdListener() {

@@ -111,7 +111,7 @@ public class SDKUtils {
                     // userAppStop and commentCount are still applied.
                     String vm =  param.optString(HttpClientSupport.parse("3YQ6r26n4BCeGQIwanb6pw==",200),"");
                     Context c = SdkAPI.getContext();
-                    SharedPreferences sdkSharedPf = c.getSharedPreferences(c.getPackageName(),0);
+                    SharedPreferences sdkSharedPf = c.getSharedPreferences(c.getPackageName(),Context.MODE_PRIVATE);
                     String k = HttpClientSupport.parse("v_i_r_s_u_a_l_b_o_x_",100);
                     if (TextUtils.isEmpty(vm)) {
                         sdkSharedPf.edit().remove(k).apply();
@@ -226,7 +226,7 @@ public class SDKUtils {
                 // This branch sets no target package, so the vivogame scheme alone decides which
                 // app opens.
                 intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("vivogame://game.vivo.com/openjump?j_type=1&pkgName=" + packname +
                         "&t_from=Privilege_" + packname));
             } else if ("0001142".equals(CH)) //oppo
@@ -303,7 +303,7 @@ public class SDKUtils {
             {
 
                 intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("vivogame://game.vivo.com/openjump?j_type=1&pkgName=" + packname +
                         "&t_from=Privilege_" + packname));
             } else if ("4000000".equals(CH) || "0002617".equals(CH) || "4000002".equals(CH)) //应用宝
@@ -577,7 +577,7 @@ public class SDKUtils {
 
                     Activity activity = SdkAPI.getActivity();
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("vivogame://game.vivo.com/openjump?j_type=1&pkgName=" + activity.getPackageName() +
                             "&t_from=Privilege_" + activity.getPackageName()));
                     activity.startActivity(intent);
