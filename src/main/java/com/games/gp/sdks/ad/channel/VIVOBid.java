@@ -1,5 +1,6 @@
 package com.games.gp.sdks.ad.channel;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -60,8 +61,7 @@ public class VIVOBid extends BaseBid {
             VivoAdManager.getInstance().init(getActivity().getApplication(), appId);
             // Init success is reported after a fixed 3000 ms delay on the main looper, not from a
             // callback of VivoAdManager.init.
-            Handler initHander = new Handler(Looper.getMainLooper());
-            initHander.postDelayed(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     sendInitResult(true);
@@ -463,7 +463,7 @@ public class VIVOBid extends BaseBid {
     }
 
     private void showOpenAd(BiddingItem item) {
-        android.content.Intent intent = new android.content.Intent(getActivity(), VivoSplashActivity.class);
+        Intent intent = new Intent(getActivity(), VivoSplashActivity.class);
         // item.revert must be non-null here. It travels as a string and is nulled before item goes
         // in as a Serializable extra, because org.json.JSONObject is not Serializable. The
         // caller's item loses its revert.
@@ -475,7 +475,7 @@ public class VIVOBid extends BaseBid {
     }
 
     private void showNativeSelfRender(BiddingItem item) {
-        android.content.Intent intent = new android.content.Intent(getActivity(), VivoNativeAdActivity.class);
+        Intent intent = new Intent(getActivity(), VivoNativeAdActivity.class);
         String revert = item.revert.toString();
         item.revert = null;
         intent.putExtra("revert", revert);

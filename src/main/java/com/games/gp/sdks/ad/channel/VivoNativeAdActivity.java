@@ -116,8 +116,8 @@ public class VivoNativeAdActivity extends Activity {
         mainLayout = new RelativeLayout(mContext);
         // An ARGB colour: alpha 0x50 (80/255, about 31%) over black, dimming the game behind.
         mainLayout.setBackgroundColor(Color.parseColor("#50000000"));
-        android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(
-                android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addContentView(mainLayout, params);
         mainLayout.setGravity(Gravity.CENTER);
         mConfirmView = getConfirmDialog();

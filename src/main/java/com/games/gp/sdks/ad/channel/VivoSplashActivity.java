@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
@@ -37,12 +36,9 @@ public class VivoSplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         mContext = this;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        LinearLayout splashContainer = new LinearLayout(this);
-        splashContainer.setOrientation(LinearLayout.VERTICAL);
-        setContentView(splashContainer);
-
-        mSplashContainer = splashContainer;
+        mSplashContainer = new LinearLayout(this);
+        mSplashContainer.setOrientation(LinearLayout.VERTICAL);
+        setContentView(mSplashContainer);
 
         Intent intent = getIntent();
 

@@ -58,7 +58,7 @@ public class Account307Login {
                 // Empty data only comes when the login screen returns no value and no JSON; Unity
                 // then gets {"status":0,"msg":...}.
                 if (TextUtils.isEmpty(data)) {
-                    UnityHelper.sendMessageToUnity(gameObjectName, methodName, "" + sendJson(0, "账号登录失败"));
+                    UnityHelper.sendMessageToUnity(gameObjectName, methodName, sendJson(0, "账号登录失败"));
                 } else {
                     GLog.i("doLogin：" + data);
                     try {

@@ -36,7 +36,7 @@ public class AccountLogin {
             @Override
             public void onResult(String data) {
                 if (TextUtils.isEmpty(data)) {
-                    UnityHelper.sendMessageToUnity(gameObjectName, methodName, "" + sendJson(0, "账号登录失败"));
+                    UnityHelper.sendMessageToUnity(gameObjectName, methodName, sendJson(0, "账号登录失败"));
                 } else {
                     GLog.i("doLogin：" + data);
                     try {
@@ -45,7 +45,7 @@ public class AccountLogin {
                         // UID login is started.
                         if (jsonObject.optInt("status", 0) == -90001) {
                             SingleAPI
-                                    .sendMessageToUnity(gameObjectName,methodName,""+sendJson(-9001, "切换账号"));
+                                    .sendMessageToUnity(gameObjectName,methodName,sendJson(-9001, "切换账号"));
                             return;
                         }
                         // optJSONObject returns null when "data" is absent, so the next call

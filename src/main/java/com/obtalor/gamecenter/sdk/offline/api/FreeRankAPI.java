@@ -38,8 +38,7 @@ public class FreeRankAPI {
         ThreadPool.getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
-                String s = executor.doLogic();
-                sendMessageToUnity(ObjectName, MethodName, s);
+                sendMessageToUnity(ObjectName, MethodName, executor.doLogic());
             }
         });
     }

@@ -37,8 +37,7 @@ public class FriendAPI {
         ThreadPool.getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
-                String s = executor.doLogic();
-                sendMessageToUnity(ObjectName, MethodName, s);
+                sendMessageToUnity(ObjectName, MethodName, executor.doLogic());
             }
         });
     }

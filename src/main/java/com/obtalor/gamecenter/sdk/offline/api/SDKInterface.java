@@ -35,8 +35,7 @@ public abstract class SDKInterface {
             LoginManager.setDefLogin(new ILogin() {
                 @Override
                 public LoginResult getLoginStatus(Activity activity, Params params) {
-                    LoginResult res = new LoginResult();
-                    return res;
+                    return new LoginResult();
                 }
 
                 @Override
