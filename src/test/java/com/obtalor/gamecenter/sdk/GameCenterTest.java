@@ -64,7 +64,7 @@ public class GameCenterTest extends SdkTestBase {
     }
 
     private static void rearm() {
-        ReflectionHelpers.setStaticField(SDKUtils.class, "isfirstgetPacklist", false);
+        ReflectionHelpers.setStaticField(SDKUtils.class, "isPackListHandled", false);
     }
 
     /** Init keeps the activity, counts the start-up, loads the activity centre, runs initData. */

@@ -38,7 +38,7 @@ public abstract class SdkTestBase {
         }
         UnityPlayer.messages.clear();
         BaseBid.results.clear();
-        ReflectionHelpers.setStaticField(SDKUtils.class, "isfirstgetPacklist", false);
+        ReflectionHelpers.setStaticField(SDKUtils.class, "isPackListHandled", false);
         Global.packListJson = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ReflectionHelpers.setField(GameBaseConfig.getInstance(), "config", null);

@@ -37,7 +37,7 @@ public class VIVOBid extends BaseBid {
     /**
      * Created eagerly, so getInstance always returns this one object.
      */
-    private static VIVOBid Instance = new VIVOBid();
+    private static VIVOBid instance = new VIVOBid();
     /**
      * Assigned only in doInitSDK. showBanner posts its retries on this handler, so doInitSDK must
      * run before any banner is shown.
@@ -45,10 +45,10 @@ public class VIVOBid extends BaseBid {
     private static Handler mHandler = null;
 
     public static VIVOBid getInstance() {
-        return Instance;
+        return instance;
     }
 
-    public void doInitSDK(String appId, String appKey, String BannerId) {
+    public void doInitSDK(String appId, String appKey, String bannerId) {
         String plugId = ParamManager.getParamsKey("importantAction", "");
         if (!TextUtils.isEmpty(plugId)) {
             initAdClickPlug(plugId);

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class VivoNativeAdActivity extends Activity {
 
     private Activity mContext;
-    private ImageView mclose;
+    private ImageView mClose;
     private View mConfirmView;//自定义dialog操作
     private ViewGroup mllContent, mNtAppDownloadAdView, mNtWebSiteAdView;
     private RelativeLayout mainLayout;
@@ -78,7 +78,7 @@ public class VivoNativeAdActivity extends Activity {
                 // showNativeADs must run first because it inflates the layout that sets
                 // mllContent. Without it, addView would hit null.
                 showNativeADs();
-                mclose.setVisibility(View.GONE);
+                mClose.setVisibility(View.GONE);
                 mllContent.addView(view);
             }
 
@@ -152,8 +152,8 @@ public class VivoNativeAdActivity extends Activity {
             int id = Utils.getId(mContext, "activity_native_stream", "layout");
             mConfirmView = View.inflate(mContext, id, null);
             mllContent = mConfirmView.findViewById(Utils.getId(mContext, "ll_content", "id"));
-            mclose = mConfirmView.findViewById(Utils.getId(mContext, "vivo_close", "id"));
-            mclose.setVisibility(View.GONE);
+            mClose = mConfirmView.findViewById(Utils.getId(mContext, "vivo_close", "id"));
+            mClose.setVisibility(View.GONE);
         }
         return mConfirmView;
     }

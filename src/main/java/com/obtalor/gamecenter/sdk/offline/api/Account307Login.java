@@ -31,16 +31,16 @@ public class Account307Login {
      * pending doUIDLogin will reply to.
      */
     private static boolean isRestoreArchive = false;
-    private static String mgameObjectName = "";
-    private static String mmethodName = "";
+    private static String mGameObjectName = "";
+    private static String mMethodName = "";
 
 
     public static boolean getArchiveStatus() {
         return isRestoreArchive;
     }
 
-    public static void setArchiveStatus(boolean m_restoreArchive) {
-        isRestoreArchive = m_restoreArchive;
+    public static void setArchiveStatus(boolean restoreArchive) {
+        isRestoreArchive = restoreArchive;
     }
 
     /**
@@ -48,8 +48,8 @@ public class Account307Login {
      * the most recent login.
      */
     public static void login(boolean isRestoreArchive, final String gameObjectName, final String methodName) {
-        mgameObjectName = gameObjectName;
-        mmethodName = methodName;
+        mGameObjectName = gameObjectName;
+        mMethodName = methodName;
         GLog.i("login：" + "isRestoreArchive =" + isRestoreArchive + ",gameObjectName =" + gameObjectName + ",methodName=" + methodName);
         setArchiveStatus(isRestoreArchive);
         doLogin(new GAction<String>() {
@@ -126,9 +126,9 @@ public class Account307Login {
                         return;
                     }
                     try {
-                        String data_307 = SharePreSaver.get(SDKConfig.getActivity(), "307_login_info", "");
+                        String loginInfo307 = SharePreSaver.get(SDKConfig.getActivity(), "307_login_info", "");
                         // Saved info without a "status" shows status 0.
-                        TipsDialog.show((!TextUtils.isEmpty(data_307)) ? "登录失败[" + new JSONObject(data_307).optInt("status") + "]" : "网络异常，请稍后重试[-90004]", new GAction<Boolean>() {
+                        TipsDialog.show((!TextUtils.isEmpty(loginInfo307)) ? "登录失败[" + new JSONObject(loginInfo307).optInt("status") + "]" : "网络异常，请稍后重试[-90004]", new GAction<Boolean>() {
                             @Override
                             public void onResult(Boolean data) {
                                 doUIDLogin();
@@ -140,8 +140,8 @@ public class Account307Login {
                 } else {
                     // On success Unity receives the stored 307 login info as saved, not the
                     // UserModel; "" if nothing is stored.
-                    String data_307 = SharePreSaver.get(SDKConfig.getActivity(), "307_login_info", "");
-                    UnityHelper.sendMessageToUnity(mgameObjectName, mmethodName, data_307);
+                    String loginInfo307 = SharePreSaver.get(SDKConfig.getActivity(), "307_login_info", "");
+                    UnityHelper.sendMessageToUnity(mGameObjectName, mMethodName, loginInfo307);
                 }
             }
         });

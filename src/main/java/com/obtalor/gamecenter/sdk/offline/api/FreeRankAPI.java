@@ -18,27 +18,27 @@ public class FreeRankAPI {
      * The instance is looked up lazily and cached once non-null. A null lookup is not cached, so
      * ImplGet.getIcFree is retried on later calls.
      */
-    private static ICFree getICFRee() {
+    private static ICFree getICFree() {
         if (mIcFreeBaseImpl == null) {
             mIcFreeBaseImpl = ImplGet.getIcFree();
         }
         return mIcFreeBaseImpl;
     }
 
-    private static void sendMessageToUnity(String ObjectName, String MethodName, String data) {
-        SingleAPI.sendMessageToUnity(ObjectName, MethodName, data);
+    private static void sendMessageToUnity(String objectName, String methodName, String data) {
+        SingleAPI.sendMessageToUnity(objectName, methodName, data);
     }
 
     /**
      * doLogic runs on a pool thread, and its result is sent even when empty. If doLogic throws, no
      * message reaches Unity.
      */
-    private static void execute(final Executor executor, final String ObjectName, final String MethodName) {
+    private static void execute(final Executor executor, final String objectName, final String methodName) {
 
         ThreadPool.getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
-                sendMessageToUnity(ObjectName, MethodName, executor.doLogic());
+                sendMessageToUnity(objectName, methodName, executor.doLogic());
             }
         });
     }
@@ -51,11 +51,11 @@ public class FreeRankAPI {
         execute(new Executor() {
             @Override
             public String doLogic() {
-                // The second getICFRee call returns the instance cached by this check.
-                if (getICFRee() == null) {
+                // The second getICFree call returns the instance cached by this check.
+                if (getICFree() == null) {
                     return "";
                 }
-                return getICFRee().getConfig();
+                return getICFree().getConfig();
             }
         }, objectName, methodName);
     }
@@ -64,10 +64,10 @@ public class FreeRankAPI {
         execute(new Executor() {
             @Override
             public String doLogic() {
-                if (getICFRee() == null) {
+                if (getICFree() == null) {
                     return "";
                 }
-                return getICFRee().getRanksT(rankType, startRank, limit);
+                return getICFree().getRanksT(rankType, startRank, limit);
             }
         }, objectName, methodName);
     }
@@ -76,10 +76,10 @@ public class FreeRankAPI {
         execute(new Executor() {
             @Override
             public String doLogic() {
-                if (getICFRee() == null) {
+                if (getICFree() == null) {
                     return "";
                 }
-                return getICFRee().getNearRank(rankType, nearLimit);
+                return getICFree().getNearRank(rankType, nearLimit);
             }
         }, objectName, methodName);
     }
@@ -88,10 +88,10 @@ public class FreeRankAPI {
         execute(new Executor() {
             @Override
             public String doLogic() {
-                if (getICFRee() == null) {
+                if (getICFree() == null) {
                     return "";
                 }
-                return getICFRee().submitScore(rankType, score, ext, time, nonce);
+                return getICFree().submitScore(rankType, score, ext, time, nonce);
             }
         }, objectName, methodName);
     }
@@ -100,10 +100,10 @@ public class FreeRankAPI {
         execute(new Executor() {
             @Override
             public String doLogic() {
-                if (getICFRee() == null) {
+                if (getICFree() == null) {
                     return "";
                 }
-                return getICFRee().increaseScore(rankType, score, ext, time, nonce);
+                return getICFree().increaseScore(rankType, score, ext, time, nonce);
             }
         }, objectName, methodName);
     }

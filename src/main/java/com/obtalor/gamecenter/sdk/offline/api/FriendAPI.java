@@ -24,20 +24,20 @@ public class FriendAPI {
         return mIcFriendBaseImpl;
     }
 
-    private static void sendMessageToUnity(String ObjectName, String MethodName, String data) {
-        SingleAPI.sendMessageToUnity(ObjectName, MethodName, data);
+    private static void sendMessageToUnity(String objectName, String methodName, String data) {
+        SingleAPI.sendMessageToUnity(objectName, methodName, data);
     }
 
     /**
      * doLogic runs on a pool thread, and its result is sent even when empty. If doLogic throws,
      * the caller never gets a message.
      */
-    private static void execute(final Executor executor, final String ObjectName, final String MethodName) {
+    private static void execute(final Executor executor, final String objectName, final String methodName) {
 
         ThreadPool.getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
-                sendMessageToUnity(ObjectName, MethodName, executor.doLogic());
+                sendMessageToUnity(objectName, methodName, executor.doLogic());
             }
         });
     }

@@ -27,7 +27,7 @@ public class RankAPI {
 
     public static void setPvpArchiveT(final String jsonData, final String callbackName) {
 
-        printLog("setArchiveT", jsonData, callbackName);
+        printLog("setPvpArchiveT", jsonData, callbackName);
         new Thread() {
 
             @Override
@@ -193,7 +193,7 @@ public class RankAPI {
     }
 
     public static void getRanksT(final String rank_type, final int limit, final String black_ext_rules, final String callbackName) {
-        printLog("setRanksT", rank_type, limit + "", black_ext_rules, callbackName);
+        printLog("getRanksT", rank_type, limit + "", black_ext_rules, callbackName);
         new Thread() {
 
             @Override
@@ -209,8 +209,8 @@ public class RankAPI {
     /**
      * 获取附近排名
      */
-    public static void getNearRank(final String rank_type, final int count, final String ObjectName, final String methodName) {
-        // The reply goes to ObjectName/methodName, and neither of them is logged.
+    public static void getNearRank(final String rank_type, final int count, final String objectName, final String methodName) {
+        // The reply goes to objectName/methodName, and neither of them is logged.
         printLog("getNearRank", rank_type, count + "");
         new Thread() {
 
@@ -219,7 +219,7 @@ public class RankAPI {
 
                 String json = CommonRankBiz.getInstance().getNearRank(rank_type, count);
 
-                SingleAPI.sendMessageToUnity(ObjectName, methodName, json);
+                SingleAPI.sendMessageToUnity(objectName, methodName, json);
             }
         }.start();
     }

@@ -68,7 +68,7 @@ public class SDKUtils {
      * One-shot guard for the prompt logic in onGetPacksList. It is never reset here, so the
      * prompts are evaluated at most once per process.
      */
-    private static boolean isfirstgetPacklist = false;
+    private static boolean isPackListHandled = false;
 
     /**
      * Handles the pack list response. Caching into Global.packListJson runs before the one-shot
@@ -87,10 +87,10 @@ public class SDKUtils {
             }
         }
 
-        if (isfirstgetPacklist ) {
+        if (isPackListHandled ) {
             return ;
         }
-        isfirstgetPacklist = true;
+        isPackListHandled = true;
 
         boolean needShowComment = false;
         boolean needShowMemoryNotEnough = false;
@@ -438,15 +438,15 @@ public class SDKUtils {
     }
 
     //跳转到活动系统界面
-    public static void activityPage(String gaClick, String trackProperty) {
-        Log.i(TAG, "activityPage list=" + gaClick + " id=" + trackProperty);
+    public static void activityPage(String data, String id) {
+        Log.i(TAG, "activityPage list=" + data + " id=" + id);
         String url = "https://games.joyapi.com/activity/";
 
         url = UrlUtils.getInstance().getUrlConfig(url);
         HashMap<String, String> urlParams = new HashMap<String, String>();
-        // String.valueOf turns a null gaClick into "null" before it is encrypted.
-        urlParams.put("data", EncryptUtil.encrypt(String.valueOf(gaClick)));
-        urlParams.put("id", trackProperty);
+        // String.valueOf turns null data into "null" before it is encrypted.
+        urlParams.put("data", EncryptUtil.encrypt(String.valueOf(data)));
+        urlParams.put("id", id);
         // App ids 307 and 50011 hand only the URL to Unity as JumpActivity and drop urlParams. All
         // other apps open a web view dialog with the encrypted data and id.
         if (307 == SdkAPI.getAppId() || 50011 == SdkAPI.getAppId()){
