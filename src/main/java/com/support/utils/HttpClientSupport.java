@@ -36,7 +36,7 @@ public class HttpClientSupport {
     }
 
     /**
-     * Stands where the original decodes its hidden strings. It decodes nothing on purpose:
+     * The decoder for the code's hidden strings. It decodes nothing on purpose:
      * s is returned unchanged, so hidden strings stay hidden.
      */
     public static String parse(String s, int k) {

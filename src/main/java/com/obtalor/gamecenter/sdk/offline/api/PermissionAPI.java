@@ -24,7 +24,7 @@ public class PermissionAPI {
      * Only type 2 maps to a permission, CAMERA. Every other type leaves the permission empty.
      */
     public static void reqPermission(int type, final String callbackName, final String methodName) {
-        Log.i("SDKApi", "requestPermissions =" + type + "," + callbackName + "," + methodName);
+        Log.i("SDKApi", "reqPermission =" + type + "," + callbackName + "," + methodName);
         String permission = "";
         switch (type) {
             case 2:

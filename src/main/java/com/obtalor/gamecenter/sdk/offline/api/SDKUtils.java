@@ -198,7 +198,7 @@ public class SDKUtils {
 
 
     /**
-     * 根据指定渠道和报名 执行市场跳转
+     * 根据指定渠道和包名 执行市场跳转
      *
      * @param CH 渠道号
      * @param packname 包名
@@ -277,7 +277,7 @@ public class SDKUtils {
     }
 
     /**
-     * 根据指定渠道和报名 执行市场跳转
+     * 根据指定渠道和包名 执行市场跳转
      *
      * @param CH 渠道号
      */
